@@ -1,0 +1,65 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.geom.Line2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+import org.junit.Test;
+
+public class HangingWeightTest {
+
+    static final int RED = Color.RED.getRGB();
+
+    static BufferedImage white() {
+	BufferedImage image = new BufferedImage(400, 600, BufferedImage.TYPE_INT_RGB);
+	Graphics2D g = image.createGraphics();
+	g.setColor(Color.WHITE);
+	g.fillRect(0, 0, 400, 600);
+	g.dispose();
+	return image;
+    }
+
+    /** Pixels in the box [x0,x1) x [y0,y1) with colour rgb, or dark (near black) when rgb is 0. */
+    static int count(BufferedImage image, int x0, int y0, int x1, int y1, int rgb) {
+	int n = 0;
+	for (int x = x0; x < x1; x++)
+		for (int y = y0; y < y1; y++) {
+			Color c = new Color(image.getRGB(x, y));
+			if (rgb == 0 ? c.getRed() < 100 && c.getGreen() < 100 && c.getBlue() < 100 : c.getRGB() == rgb) n++;
+		}
+	return n;
+    }
+
+    static void assertCentre(HangingWeight hw, double x, double y) {
+	Rectangle2D b = hw.get_circle().getBounds2D();
+	assertEquals(x, b.getCenterX(), 1e-6);
+	assertEquals(y, b.getCenterY(), 1e-6);
+    }
+
+    @Test
+    public void placesAndMovesWeightAlongLine() {
+	HangingWeight hw = new HangingWeight(0.25, 40, Color.RED, "front", new Line2D.Double(100, 100, 300, 100));
+	assertCentre(hw, 150, 200);
+	hw.setLocation(0.5);
+	assertCentre(hw, 200, 200);
+	hw.setWeight(20);
+	assertCentre(hw, 200, 150);
+    }
+
+    @Test
+    public void drawsDescenderCircleAndLabel() {
+	Line2D.Double line = new Line2D.Double(100, 100, 300, 100);
+	BufferedImage image = white();
+	Graphics2D g = image.createGraphics();
+	new HangingWeight(0.25, 40, Color.RED, "front", line).draw(g, line);
+	assertEquals(RED, image.getRGB(150, 150));
+	assertEquals(RED, image.getRGB(150, 200));
+	// three label lines (location, weight, name) in black below the circle, and no black elsewhere
+	assertTrue(count(image, 120, 209, 200, 221, 0) > 10);
+	assertTrue(count(image, 120, 221, 200, 231, 0) > 10);
+	assertTrue(count(image, 120, 231, 200, 243, 0) > 10);
+	assertEquals(count(image, 0, 0, 400, 600, 0), count(image, 120, 209, 200, 243, 0));
+    }
+}
