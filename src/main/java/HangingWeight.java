@@ -84,9 +84,7 @@ public class HangingWeight {
 		// reference line.
 		descender_Line.y2 = descender_Line.y1 + descender_length *
 		    (weight/maxWeight);
-	// The clamp compares against descender_length as an absolute y, not as a length from y1, so a
-	// reference line far down the panel is cut off sooner.
-	if (descender_Line.y2 > descender_length) descender_Line.y2 = descender_length ;
+	if (descender_Line.y2 > descender_Line.y1 + descender_length) descender_Line.y2 = descender_Line.y1 + descender_length ;
 	this.descender_Line =  descender_Line;
 	Shape circle = new Ellipse2D.Double( descender_Line.x2 -radius, descender_Line.y2 -radius, radius*2, radius*2);
 	this.circle = circle ;
@@ -204,7 +202,8 @@ public class HangingWeight {
 	descender_Line.y2 = descender_Line.y1 + descender_length *
 	    (weight/maxWeight);
 	// With limitdecender false, a weight above maxWeight draws past the clamp.
-	if (limitdecender) if (descender_Line.y2 > descender_length) descender_Line.y2 = descender_length;
+	if (limitdecender) if (descender_Line.y2 > descender_Line.y1 + descender_length) descender_Line.y2 = descender_Line.y1 + descender_length;
+	this.descender_Line =  descender_Line;
 
 	Stroke stroke = g2D.getStroke();
         g2D.setStroke(new BasicStroke(3));

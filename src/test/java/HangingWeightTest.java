@@ -62,4 +62,30 @@ public class HangingWeightTest {
 	assertTrue(count(image, 120, 231, 200, 243, 0) > 10);
 	assertEquals(count(image, 0, 0, 400, 600, 0), count(image, 120, 209, 200, 243, 0));
     }
+
+    @Test
+    public void clampsDescenderAt250BelowItsLine() {
+	assertCentre(new HangingWeight(0.5, 150, Color.RED, "", new Line2D.Double(100, 300, 300, 300)), 200, 550);
+	HangingWeight hw = new HangingWeight(0.5, 60, Color.RED, "", new Line2D.Double(100, 100, 300, 100));
+	assertCentre(hw, 200, 250);
+	hw.setWeight(100);
+	assertCentre(hw, 200, 350);
+	hw.setWeight(150);
+	assertCentre(hw, 200, 350);
+	BufferedImage image = white();
+	hw.draw(image.createGraphics(), new Line2D.Double(100, 100, 300, 100), false);
+	assertEquals(RED, image.getRGB(200, 400));
+	assertEquals(RED, image.getRGB(200, 475));
+    }
+
+    @Test
+    public void hitTestFollowsWhatWasDrawn() {
+	HangingWeight hw = new HangingWeight(0.5, 150, Color.RED, "", new Line2D.Double(100, 100, 300, 100));
+	BufferedImage image = white();
+	hw.draw(image.createGraphics(), new Line2D.Double(0, 50, 200, 50));
+	assertCentre(hw, 100, 300);
+	hw.draw(image.createGraphics(), new Line2D.Double(0, 50, 200, 50), false);
+	assertCentre(hw, 100, 425);
+	assertEquals(RED, image.getRGB(100, 425));
+    }
 }
