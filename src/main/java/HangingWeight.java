@@ -147,7 +147,12 @@ public class HangingWeight {
         final double Pi = 3.14159;
         double ArrowHeadLength = 200.0;
         
-
+	// Two barbs, a circle's diameter long, from the lower end of the descender back up either side.
+	Graphics2D g2D = (Graphics2D)g;
+	double barb = radius*2;
+	g.setColor(color);
+	g2D.draw(new Line2D.Double(descender_Line.x2, descender_Line.y2, descender_Line.x2 - barb*Math.sin(Pi/6), descender_Line.y2 - barb*Math.cos(Pi/6)));
+	g2D.draw(new Line2D.Double(descender_Line.x2, descender_Line.y2, descender_Line.x2 + barb*Math.sin(Pi/6), descender_Line.y2 - barb*Math.cos(Pi/6)));
     }
 
     public void draw (Graphics g, Line2D.Double reference_Line ) 

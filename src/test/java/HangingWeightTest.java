@@ -88,4 +88,14 @@ public class HangingWeightTest {
 	assertCentre(hw, 100, 425);
 	assertEquals(RED, image.getRGB(100, 425));
     }
+
+    @Test
+    public void drawsArrowHeadBesideDescenderEnd() {
+	HangingWeight hw = new HangingWeight(0.5, 40, Color.RED, "", new Line2D.Double(100, 100, 300, 100));
+	BufferedImage image = white();
+	hw.ArrowHead(image.createGraphics());
+	// the lower end is at (200, 200); barbs rise to either side, beyond the circle's radius of 8
+	assertTrue(count(image, 190, 186, 197, 192, RED) > 0);
+	assertTrue(count(image, 204, 186, 211, 192, RED) > 0);
+    }
 }
