@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -6,6 +7,8 @@ import java.awt.Graphics2D;
 import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
 import org.junit.Test;
 
 public class HangingWeightTest {
@@ -97,5 +100,46 @@ public class HangingWeightTest {
 	// the lower end is at (200, 200); barbs rise to either side, beyond the circle's radius of 8
 	assertTrue(count(image, 190, 186, 197, 192, RED) > 0);
 	assertTrue(count(image, 204, 186, 211, 192, RED) > 0);
+    }
+
+    @Test
+    public void newLineAndHangingWeight2WaitForRecomputeOrDraw() {
+	HangingWeight hw = new HangingWeight(0.25, 40, Color.RED, "", new Line2D.Double(100, 100, 300, 100));
+	hw.set_ReferenceLine(new Line2D.Double(100, 300, 300, 300));
+	assertCentre(hw, 150, 200);
+	hw.setWeight(40);
+	assertCentre(hw, 150, 400);
+	hw.HangingWeight2(0.5, 20, Color.BLUE);
+	assertCentre(hw, 150, 400);
+	BufferedImage image = white();
+	hw.draw(image.createGraphics(), new Line2D.Double(100, 300, 300, 300));
+	assertCentre(hw, 200, 350);
+	assertEquals(Color.BLUE.getRGB(), image.getRGB(200, 350));
+    }
+
+    @Test
+    public void namedWeightDrawsItsNameAndKeepsItsLock() {
+	Line2D.Double line = new Line2D.Double(100, 100, 300, 100);
+	HangingWeight hw = new HangingWeight(0.25, 40, Color.RED, "", line);
+	BufferedImage image = white();
+	hw.draw(image.createGraphics(), line);
+	assertEquals(0, count(image, 120, 231, 200, 243, 0));
+	hw.setName("front");
+	hw.draw(image.createGraphics(), line);
+	assertTrue(count(image, 120, 231, 200, 243, 0) > 10);
+	assertFalse(hw.getLock());
+	hw.setLock(true);
+	assertTrue(hw.getLock());
+    }
+
+    @Test
+    public void exampleDrawsCommandLineWeightsToPng() throws Exception {
+	File png = File.createTempFile("weights", ".png");
+	png.deleteOnExit();
+	HangingWeightExample.main(new String[] {png.getPath(), "0.25", "40", "front", "0.75", "100", "rear"});
+	BufferedImage image = ImageIO.read(png);
+	assertEquals(Color.BLACK.getRGB(), image.getRGB(200, 50));
+	assertEquals(RED, image.getRGB(125, 150));
+	assertEquals(Color.BLUE.getRGB(), image.getRGB(275, 300));
     }
 }
