@@ -149,10 +149,11 @@ public class HangingWeight {
         
 	// Two barbs, a circle's diameter long, from the lower end of the descender back up either side.
 	Graphics2D g2D = (Graphics2D)g;
-	double barb = radius*2;
+	double x = descender_Line.x2, y = descender_Line.y2;
+	double dx = radius*2*Math.sin(Pi/6), dy = radius*2*Math.cos(Pi/6);
 	g.setColor(color);
-	g2D.draw(new Line2D.Double(descender_Line.x2, descender_Line.y2, descender_Line.x2 - barb*Math.sin(Pi/6), descender_Line.y2 - barb*Math.cos(Pi/6)));
-	g2D.draw(new Line2D.Double(descender_Line.x2, descender_Line.y2, descender_Line.x2 + barb*Math.sin(Pi/6), descender_Line.y2 - barb*Math.cos(Pi/6)));
+	g2D.draw(new Line2D.Double(x, y, x - dx, y - dy));
+	g2D.draw(new Line2D.Double(x, y, x + dx, y - dy));
     }
 
     public void draw (Graphics g, Line2D.Double reference_Line ) 
