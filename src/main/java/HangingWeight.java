@@ -171,7 +171,7 @@ public class HangingWeight {
 	Graphics2D g2D = (Graphics2D)g;
 	double position_x =  location;
 	double position_y = 100;
-	FontMetrics fm = g2D.getFontMetrics(font);
+	FontMetrics fm = g2D.getFontMetrics(font2);
       
         df = new DecimalFormat("#.##");
         df1 = new DecimalFormat("0.0");

@@ -60,10 +60,10 @@ public class HangingWeightTest {
 	assertEquals(RED, image.getRGB(150, 150));
 	assertEquals(RED, image.getRGB(150, 200));
 	// three label lines (location, weight, name) in black below the circle, and no black elsewhere
-	assertTrue(count(image, 120, 209, 200, 221, 0) > 10);
-	assertTrue(count(image, 120, 221, 200, 231, 0) > 10);
-	assertTrue(count(image, 120, 231, 200, 243, 0) > 10);
-	assertEquals(count(image, 0, 0, 400, 600, 0), count(image, 120, 209, 200, 243, 0));
+	assertTrue(count(image, 120, 212, 200, 224, 0) > 10);
+	assertTrue(count(image, 120, 224, 200, 236, 0) > 10);
+	assertTrue(count(image, 120, 236, 200, 248, 0) > 10);
+	assertEquals(count(image, 0, 0, 400, 600, 0), count(image, 120, 212, 200, 248, 0));
     }
 
     @Test
@@ -123,10 +123,10 @@ public class HangingWeightTest {
 	HangingWeight hw = new HangingWeight(0.25, 40, Color.RED, "", line);
 	BufferedImage image = white();
 	hw.draw(image.createGraphics(), line);
-	assertEquals(0, count(image, 120, 231, 200, 243, 0));
+	assertEquals(0, count(image, 120, 236, 200, 248, 0));
 	hw.setName("front");
 	hw.draw(image.createGraphics(), line);
-	assertTrue(count(image, 120, 231, 200, 243, 0) > 10);
+	assertTrue(count(image, 120, 236, 200, 248, 0) > 10);
 	assertFalse(hw.getLock());
 	hw.setLock(true);
 	assertTrue(hw.getLock());
