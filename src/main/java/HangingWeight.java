@@ -86,8 +86,7 @@ public class HangingWeight {
 		    (weight/maxWeight);
 	if (descender_Line.y2 > descender_Line.y1 + descender_length) descender_Line.y2 = descender_Line.y1 + descender_length ;
 	this.descender_Line =  descender_Line;
-	Shape circle = new Ellipse2D.Double( descender_Line.x2 -radius, descender_Line.y2 -radius, radius*2, radius*2);
-	this.circle = circle ;
+	this.circle = new Ellipse2D.Double( descender_Line.x2 -radius, descender_Line.y2 -radius, radius*2, radius*2);
 	}
     
     /**
@@ -95,9 +94,8 @@ public class HangingWeight {
      * call rather than any later reference line change.
      */
     public Shape get_circle(){           
-		Shape circle = new Ellipse2D.Double( descender_Line.x2 -radius, descender_Line.y2 -radius, radius*2, radius*2);
-		this.circle = circle ;
-		return (circle);
+		this.circle = new Ellipse2D.Double( descender_Line.x2 -radius, descender_Line.y2 -radius, radius*2, radius*2);
+		return circle;
 	}
 
     /**
@@ -219,8 +217,7 @@ public class HangingWeight {
 
 	g2D.setStroke(stroke);
 	
-	Shape circle = new Ellipse2D.Double( descender_Line.x2 -radius, descender_Line.y2 -radius, radius*2, radius*2);
-	this.circle = circle ;
+	this.circle = new Ellipse2D.Double( descender_Line.x2 -radius, descender_Line.y2 -radius, radius*2, radius*2);
 	g2D.draw(circle);
 	g2D.fill(circle);
       	  
