@@ -167,8 +167,6 @@ public class HangingWeight {
     {
         
 	Graphics2D g2D = (Graphics2D)g;
-	double position_x =  location;
-	double position_y = 100;
 	FontMetrics fm = g2D.getFontMetrics(font2);
       
         df = new DecimalFormat("#.##");
@@ -198,7 +196,7 @@ public class HangingWeight {
 	// Fill in the descender line:
 	Line2D.Double descender_Line = new Line2D.Double(0.0, 0.0, 0.0, 0.0);
 
-  	descender_Line.x1 = (reference_Line.x1 + (reference_Line.x2 - reference_Line.x1) * (float)position_x);
+  	descender_Line.x1 = (reference_Line.x1 + (reference_Line.x2 - reference_Line.x1) * (float)location);
 
 	descender_Line.y1 = reference_Line.y1;
 
