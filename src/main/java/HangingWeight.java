@@ -143,7 +143,6 @@ public class HangingWeight {
     public void ArrowHead(Graphics g){
        
         final double Pi = 3.14159;
-        double ArrowHeadLength = 200.0;
         
 	// Two barbs, a circle's diameter long, from the lower end of the descender back up either side.
 	Graphics2D g2D = (Graphics2D)g;
