@@ -245,7 +245,6 @@ public class HangingWeight {
 
 	g2D.setFont(font2);
  	g2D.drawString(s1, x, y);
-	g2D.setFont(font2);
  	// Later lines step down by ascent only, not full line height, so lines sit tightly packed.
  	g2D.drawString(s2, x , y+ascent);
 
